@@ -1,0 +1,50 @@
+package com.talribex.online;
+
+/**
+ * Maps each PlayerState ordinal to a fixed case number from 1 to 4, and unlisted states read 0.
+ * Each try only skips its own entry if that constant is missing.
+ */
+final class PlayerStateSwitchMap
+{
+	/* package */	static final int[]	$SwitchMap$com$talribex$online$PlayerState	= new int[PlayerState.values().length];
+
+
+	static
+	{
+		try
+		{
+			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Preparing.ordinal()]	= 1;
+		}
+		catch(final NoSuchFieldError ex)
+		{
+			/* Ignore */
+		}
+
+		try
+		{
+			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Stopped.ordinal()]	= 2;
+		}
+		catch(final NoSuchFieldError ex)
+		{
+			/* Ignore */
+		}
+
+		try
+		{
+			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Playing.ordinal()]	= 3;
+		}
+		catch(final NoSuchFieldError ex)
+		{
+			/* Ignore */
+		}
+
+		try
+		{
+			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Paused.ordinal()]		= 4;
+		}
+		catch(final NoSuchFieldError ex)
+		{
+			/* Ignore */
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.talribex.online;
+
+/**
+ * Single callback invoked to request a refresh.
+ */
+public interface RefreshListener
+{
+	void onRefresh();
+}

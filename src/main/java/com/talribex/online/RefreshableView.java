@@ -1,0 +1,8 @@
+package com.talribex.online;
+
+/**
+ * Adds no members to Refreshable; it is a separately named subtype.
+ */
+public interface RefreshableView extends Refreshable
+{
+}

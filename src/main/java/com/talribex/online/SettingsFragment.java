@@ -1,0 +1,8 @@
+package com.talribex.online;
+
+/**
+ * Adds no members to BaseItem; it exists as a distinct type.
+ */
+public final class SettingsFragment extends BaseItem
+{
+}
