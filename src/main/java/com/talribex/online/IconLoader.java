@@ -68,6 +68,30 @@ public final class IconLoader {
 	}
 
 	/**
+	 * Queue a request for an icon; the callback gets it on the mainHandler's thread.
+	 *
+	 * @param iconId The index of the icon in the icon array.
+	 * @param callback The callback to receive the icon.
+	 */
+	public final void loadIcon(int iconId, DrawableCallback callback) {
+		LoadRequest request = new LoadRequest(this, (byte) 0);
+		request.iconId = iconId;
+		request.callback = callback;
+
+		// Under the task's lock, an empty queue means no started run will drain it any more
+		// (a run empties the queue before it lets the lock go), so a new run is started.
+		synchronized (loaderTask) {
+			if (m_requests.isEmpty()) {
+				if (loaderThread.getState() != Thread.State.NEW) {
+					loaderThread = new Thread(loaderTask);
+				}
+				loaderThread.start();
+			}
+			m_requests.add(request);
+		}
+	}
+
+	/**
 	 * Recycle the icon array.
 	 */
 	public final void recycleIcons() {

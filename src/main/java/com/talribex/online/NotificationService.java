@@ -1,0 +1,8 @@
+package com.talribex.online;
+
+/**
+ * Declares no members.
+ */
+public final class NotificationService
+{
+}
