@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public final class RSSClassicActivity extends Activity
 {
-	static final String				TABLE			= "items";
+	private static final String		TABLE			= "items";
 
 	private SQLiteDatabase			database;
 	private SimpleCursorAdapter		adapter;
@@ -150,7 +150,7 @@ public final class RSSClassicActivity extends Activity
 		loader.start();
 	}
 
-	static ArrayList<ContentValues> fetch(final String feedUrl) throws IOException, XmlPullParserException
+	private static ArrayList<ContentValues> fetch(final String feedUrl) throws IOException, XmlPullParserException
 	{
 		final HttpURLConnection connection = (HttpURLConnection) new URL(feedUrl).openConnection();
 
@@ -170,7 +170,7 @@ public final class RSSClassicActivity extends Activity
 	/**
 	 * Reads each item's title, link, pubDate and description from an RSS 2.0 document.
 	 */
-	static ArrayList<ContentValues> parse(final InputStream in) throws IOException, XmlPullParserException
+	private static ArrayList<ContentValues> parse(final InputStream in) throws IOException, XmlPullParserException
 	{
 		final ArrayList<ContentValues> items = new ArrayList<>();
 		final XmlPullParser parser = Xml.newPullParser();
