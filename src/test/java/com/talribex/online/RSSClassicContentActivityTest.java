@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class RSSClassicContentActivityTest
@@ -45,11 +47,16 @@ public class RSSClassicContentActivityTest
 		}
 	}
 
-	/** Loads the sample feed, its last item's date made unreadable, and taps the item. */
+	/**
+	 * Loads the sample feed, its second item dated two hours ago and its last item's date made
+	 * unreadable, and taps the item.
+	 */
 	private RSSClassicContentActivity openItem(int position) throws Exception
 	{
 		final Path folder = Files.createTempDirectory("feed");
 		Files.write(folder.resolve("feed.xml"), new String(Files.readAllBytes(Paths.get("stubs/feed.xml")), "UTF-8")
+				.replace("Fri, 11 Dec 2026 16:30:00 +0000", new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US)
+						.format(new Date(System.currentTimeMillis() - 2 * 3600 * 1000)))
 				.replace("Tue, 01 Dec 2026 12:00:00 +0000", "early December").getBytes("UTF-8"));
 		server = FeedServer.start(folder);
 
@@ -94,7 +101,7 @@ public class RSSClassicContentActivityTest
 
 		final View page = page(pager, 1);
 		assertEquals("New contact address", text(page, R.id.rss_content_title));
-		assertTrue(text(page, R.id.rss_content_date).endsWith("ago"));
+		assertEquals("2 hours ago", text(page, R.id.rss_content_date));
 		final ShadowWebView.LoadDataWithBaseURL loaded =
 				shadowOf((WebView) page.findViewById(R.id.rss_content_web)).getLastLoadDataWithBaseURL();
 		assertEquals("http://localhost:8080/contact.html", loaded.baseUrl);
