@@ -161,8 +161,9 @@ public final class IntentHelper
         try
         {
             // Percent-encodes characters such as '#' (to "%23") and '+' (to "%2B"), so Uri.parse
-            // does not read them as URI syntax.
-            phoneNumber = URLEncoder.encode(phoneNumber, "UTF-8");
+            // does not read them as URI syntax. Form encoding writes spaces as '+', so they become
+            // "%20" again.
+            phoneNumber = URLEncoder.encode(phoneNumber, "UTF-8").replace("+", "%20");
         }
         catch(UnsupportedEncodingException ex)
         {
@@ -437,7 +438,7 @@ public final class IntentHelper
                 
                 // The host is compared ignoring case. "dashboard" maps to the launcher activity
                 // named in resources, prefixed with the package name.
-                if(classId.equalsIgnoreCase("dashboard"))
+                if("dashboard".equalsIgnoreCase(classId))
                 {
                     String  homeClassName   = context.getResources().getString(R.string.activity_launcher_name);
                     

@@ -21,7 +21,7 @@ public class Contact20838Test
 	public void tappedPhonesDialAndAddressOpensMailChooser()
 	{
 		final Contact20838 activity = Robolectric.buildActivity(Contact20838.class).setup().get();
-		final String[] dialed = {"tel:%2B1+555+0100", "tel:%2B1+555+0101", "tel:%2B1+555+0102", "tel:%2B1+555+0103+%232"};
+		final String[] dialed = {"tel:%2B1%20555%200100", "tel:%2B1%20555%200101", "tel:%2B1%20555%200102", "tel:%2B1%20555%200103%20%232"};
 
 		for(int i = 0; i < PHONES.length; i++)
 		{
