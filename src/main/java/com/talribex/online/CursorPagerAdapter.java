@@ -19,7 +19,7 @@ public abstract class CursorPagerAdapter extends FragmentStatePagerAdapter
 	{
 		super(fragmentManager);
 
-		this.cursor = /* Save for later */cursor;
+		this.cursor = cursor;
 	}
 
 

@@ -24,16 +24,16 @@ final class HeaderScrollRunnable implements Runnable
 	{
 		super();
 
-		this.refreshView = /* Save for later */refreshView;
+		this.refreshView = refreshView;
 		running = true;
 		startTime = -1;
 		currentScroll = -1;
 
-		this.handler = /* Save for later */handler;
-		this.startScroll = /* Save for later */startScroll;
-		this.endScroll = /* Save for later */endScroll;
+		this.handler = handler;
+		this.startScroll = startScroll;
+		this.endScroll = endScroll;
 
-		interpolator = /* Set interpolator */new AccelerateDecelerateInterpolator();
+		interpolator = new AccelerateDecelerateInterpolator();
 	}
 
 

@@ -16,7 +16,7 @@ final class InnerListView extends ListView implements EmptyViewSettable
 	{
 		super(context, attrs);
 
-		this.owner = /* Save for later */owner;
+		this.owner = owner;
 	}
 
 

@@ -34,35 +34,35 @@ public final class PullToRefreshHeader extends FrameLayout
 		super(context);
 
 		// Inflated with this frame as the parent, so the layout's views become its children.
-		final ViewGroup headerView = /* Inflate layout */(ViewGroup) LayoutInflater.from(context)
+		final ViewGroup headerView = (ViewGroup) LayoutInflater.from(context)
 				.inflate(R.layout.pull_to_refresh_header, this);
 
-		textView = /* Save for later */(TextView) headerView.findViewById(R.id.pull_to_refresh_text);
-		arrowView = /* Save for later */(ImageView) headerView
+		textView = (TextView) headerView.findViewById(R.id.pull_to_refresh_text);
+		arrowView = (ImageView) headerView
 				.findViewById(R.id.pull_to_refresh_image);
-		progressView = /* Save for later */(ProgressBar) headerView
+		progressView = (ProgressBar) headerView
 				.findViewById(R.id.pull_to_refresh_progress);
 
 
-		final LinearInterpolator interpolator = /* Create animation interpolator */new LinearInterpolator();
+		final LinearInterpolator interpolator = new LinearInterpolator();
 
 		// Rotates about the arrow's centre over 150 ms. fillAfter holds the arrow at -180 degrees,
 		// so the release state stays flipped until reset.
-		rotateUpAnimation = /* Create animation */new RotateAnimation(0.0f, -180.0f,
+		rotateUpAnimation = new RotateAnimation(0.0f, -180.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateUpAnimation.setInterpolator(interpolator);
 		rotateUpAnimation.setDuration(150);
 		rotateUpAnimation.setFillAfter(true);
 
-		rotateDownAnimation = /* Create animation */new RotateAnimation(-180.0f, 0.0f,
+		rotateDownAnimation = new RotateAnimation(-180.0f, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateDownAnimation.setInterpolator(interpolator);
 		rotateDownAnimation.setDuration(150);
 		rotateDownAnimation.setFillAfter(true);
 
-		this.releaseLabel = /* Save for later */releaseLabel;
-		this.pullLabel = /* Save for later */pullLabel;
-		this.refreshingLabel = /* Save for later */refreshingLabel;
+		this.releaseLabel = releaseLabel;
+		this.pullLabel = pullLabel;
+		this.refreshingLabel = refreshingLabel;
 
 		/* Set arrow icon based on mode */
 		switch(mode)

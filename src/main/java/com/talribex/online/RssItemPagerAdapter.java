@@ -16,7 +16,7 @@ public final class RssItemPagerAdapter extends CursorPagerAdapter
 	{
 		super(context, fragmentManager, cursor);
 
-		this.activity = /* Save for later */activity;
+		this.activity = activity;
 	}
 
 

@@ -17,7 +17,7 @@ final class RssWebViewClient extends WebViewClient
 	{
 		super();
 
-		this.fragment = /* Save for later */fragment;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -133,7 +133,7 @@ final class RssWebViewClient extends WebViewClient
 
 			// A known hit type means the load came from a tapped element. Loads without one stay
 			// in the view.
-			rc = /* Check result */(result != null) && (result.getType() != WebView.HitTestResult.UNKNOWN_TYPE);
+			rc = (result != null) && (result.getType() != WebView.HitTestResult.UNKNOWN_TYPE);
 
 			if(rc)
 			{
