@@ -17,11 +17,11 @@ public final class Contact20838 extends Activity
 
 		setContentView(R.layout.contact);
 
-		final TextView phone1 = (TextView) findViewById(R.id.contact_phone_1);
-		final TextView phone2 = (TextView) findViewById(R.id.contact_phone_2);
-		final TextView phone3 = (TextView) findViewById(R.id.contact_phone_3);
-		final TextView phone4 = (TextView) findViewById(R.id.contact_phone_4);
-		final TextView email = (TextView) findViewById(R.id.contact_email);
+		final TextView phone1 = findViewById(R.id.contact_phone_1);
+		final TextView phone2 = findViewById(R.id.contact_phone_2);
+		final TextView phone3 = findViewById(R.id.contact_phone_3);
+		final TextView phone4 = findViewById(R.id.contact_phone_4);
+		final TextView email = findViewById(R.id.contact_email);
 
 		phone1.setOnClickListener(new ContactClickListener(this, phone1.getText().toString()));
 		phone2.setOnClickListener(new ContactClickListener2(this, phone2.getText().toString()));

@@ -67,7 +67,7 @@ public class ContextListAdapter extends BaseAdapter
 
 		((TextView) rc.findViewById(R.id.dashboard_row_title)).setText(titles[position]);
 
-		final ImageView imageView = (ImageView) rc.findViewById(R.id.dashboard_row_icon);
+		final ImageView imageView = rc.findViewById(R.id.dashboard_row_icon);
 
 		imageView.setImageDrawable(null);
 		imageView.setTag(Integer.valueOf(position));

@@ -44,7 +44,7 @@ public final class LruDrawableCache implements DrawableCache {
 	@Override
 	public final Drawable getDrawable(int id) {
 		// Keys are the decimal string of the id. For example, 42 is stored under "42".
-		Bitmap bitmap = (Bitmap)m_cache.get(Integer.toString(id));
+		Bitmap bitmap = m_cache.get(Integer.toString(id));
 		Resources resources = null;
 		Context ctx = (m_contextRef != null) ? (Context)m_contextRef.get() : null;
 		if (ctx != null) {

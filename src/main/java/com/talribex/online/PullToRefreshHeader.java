@@ -37,10 +37,10 @@ public final class PullToRefreshHeader extends FrameLayout
 		final ViewGroup headerView = (ViewGroup) LayoutInflater.from(context)
 				.inflate(R.layout.pull_to_refresh_header, this);
 
-		textView = (TextView) headerView.findViewById(R.id.pull_to_refresh_text);
-		arrowView = (ImageView) headerView
+		textView = headerView.findViewById(R.id.pull_to_refresh_text);
+		arrowView = headerView
 				.findViewById(R.id.pull_to_refresh_image);
-		progressView = (ProgressBar) headerView
+		progressView = headerView
 				.findViewById(R.id.pull_to_refresh_progress);
 
 

@@ -41,11 +41,11 @@ public final class RSSContentFragment extends Fragment
 	{
 		final Bundle args = getArguments();
 		final View view = inflater.inflate(R.layout.rss_content, container, false);
-		final WebView webView = (WebView) view.findViewById(R.id.rss_content_web);
+		final WebView webView = view.findViewById(R.id.rss_content_web);
 
 		((TextView) view.findViewById(R.id.rss_content_title)).setText(args.getString("title"));
 		((TextView) view.findViewById(R.id.rss_content_date)).setText(args.getString("dateText"));
-		progressBar = (ProgressBar) view.findViewById(R.id.rss_content_progress);
+		progressBar = view.findViewById(R.id.rss_content_progress);
 
 		webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
 

@@ -42,7 +42,7 @@ public class AppStart
 			final String open = System.getProperty("open", "");
 			if(!open.isEmpty())
 			{
-				final ListView list = (ListView) dashboard.findViewById(android.R.id.list);
+				final ListView list = dashboard.findViewById(android.R.id.list);
 				shadowOf(list).performItemClick(Integer.parseInt(open) - 1);
 				show(shadowOf(dashboard).getNextStartedActivity());
 			}

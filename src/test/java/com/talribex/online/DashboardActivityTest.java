@@ -88,7 +88,7 @@ public class DashboardActivityTest
 		final View row = adapter.getView(0, null, list);
 		adapter.getView(1, row, list);
 		deliverIcons(list);
-		final ImageView icon = (ImageView) row.findViewById(R.id.dashboard_row_icon);
+		final ImageView icon = row.findViewById(R.id.dashboard_row_icon);
 		assertSame(((BitmapDrawable) adapter.iconLoader.m_cache.getDrawable(1)).getBitmap(),
 				((BitmapDrawable) icon.getDrawable()).getBitmap());
 	}

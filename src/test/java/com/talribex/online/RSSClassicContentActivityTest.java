@@ -95,7 +95,7 @@ public class RSSClassicContentActivityTest
 	public void pagerShowsItemsAndSwipes() throws Exception
 	{
 		final RSSClassicContentActivity activity = openItem(1);
-		final ViewPager pager = (ViewPager) activity.findViewById(R.id.rss_content_pager);
+		final ViewPager pager = activity.findViewById(R.id.rss_content_pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
 
@@ -126,7 +126,7 @@ public class RSSClassicContentActivityTest
 	{
 		final RSSClassicContentActivity activity = openItem(0);
 		final View page = page((ViewPager) activity.findViewById(R.id.rss_content_pager), 0);
-		final WebView webView = (WebView) page.findViewById(R.id.rss_content_web);
+		final WebView webView = page.findViewById(R.id.rss_content_web);
 		final WebViewClient client = shadowOf(webView).getWebViewClient();
 		final View progress = page.findViewById(R.id.rss_content_progress);
 
