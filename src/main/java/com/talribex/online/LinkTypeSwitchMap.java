@@ -6,16 +6,14 @@ package com.talribex.online;
  */
 final class LinkTypeSwitchMap
 {
-	/* package */	static final int[]	$SwitchMap$com$talribex$online$LinkAction	= new int[LinkAction
-																								.values().length];
+	/* package */	static final int[]	CASE_NUMBERS	= new int[LinkAction.values().length];
 
 
 	static
 	{
 		try
 		{
-			$SwitchMap$com$talribex$online$LinkAction[LinkAction.SHOW_RSS_CONTENT
-					.ordinal()] = 1;
+			CASE_NUMBERS[LinkAction.SHOW_RSS_CONTENT.ordinal()] = 1;
 		}
 		catch(final NoSuchFieldError ex)
 		{
@@ -24,8 +22,7 @@ final class LinkTypeSwitchMap
 
 		try
 		{
-			$SwitchMap$com$talribex$online$LinkAction[LinkAction.OPEN_LINK_IN_APP
-					.ordinal()] = 2;
+			CASE_NUMBERS[LinkAction.OPEN_LINK_IN_APP.ordinal()] = 2;
 		}
 		catch(final NoSuchFieldError ex)
 		{
@@ -34,7 +31,7 @@ final class LinkTypeSwitchMap
 
 		try
 		{
-			$SwitchMap$com$talribex$online$LinkAction[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+			CASE_NUMBERS[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
 		}
 		catch(final NoSuchFieldError ex)
 		{

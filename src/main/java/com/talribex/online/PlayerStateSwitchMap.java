@@ -6,14 +6,14 @@ package com.talribex.online;
  */
 final class PlayerStateSwitchMap
 {
-	/* package */	static final int[]	$SwitchMap$com$talribex$online$PlayerState	= new int[PlayerState.values().length];
+	/* package */	static final int[]	CASE_NUMBERS	= new int[PlayerState.values().length];
 
 
 	static
 	{
 		try
 		{
-			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Preparing.ordinal()]	= 1;
+			CASE_NUMBERS[PlayerState.Preparing.ordinal()]	= 1;
 		}
 		catch(final NoSuchFieldError ex)
 		{
@@ -22,7 +22,7 @@ final class PlayerStateSwitchMap
 
 		try
 		{
-			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Stopped.ordinal()]	= 2;
+			CASE_NUMBERS[PlayerState.Stopped.ordinal()]	= 2;
 		}
 		catch(final NoSuchFieldError ex)
 		{
@@ -31,7 +31,7 @@ final class PlayerStateSwitchMap
 
 		try
 		{
-			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Playing.ordinal()]	= 3;
+			CASE_NUMBERS[PlayerState.Playing.ordinal()]	= 3;
 		}
 		catch(final NoSuchFieldError ex)
 		{
@@ -40,7 +40,7 @@ final class PlayerStateSwitchMap
 
 		try
 		{
-			$SwitchMap$com$talribex$online$PlayerState[PlayerState.Paused.ordinal()]		= 4;
+			CASE_NUMBERS[PlayerState.Paused.ordinal()]		= 4;
 		}
 		catch(final NoSuchFieldError ex)
 		{

@@ -231,7 +231,7 @@ public final class RSSClassicActivity extends Activity
 	{
 		final LinkAction action = LinkAction.valueOf(getString(R.string.rss_link_action));
 
-		switch(LinkTypeSwitchMap.$SwitchMap$com$talribex$online$LinkAction[action.ordinal()])
+		switch(LinkTypeSwitchMap.CASE_NUMBERS[action.ordinal()])
 		{
 			case 1:
 			case 2:

@@ -49,7 +49,7 @@ public final class RSSContentFragment extends Fragment
 
 		webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
 
-		switch(LinkTypeSwitchMap.$SwitchMap$com$talribex$online$LinkAction[LinkAction.valueOf(
+		switch(LinkTypeSwitchMap.CASE_NUMBERS[LinkAction.valueOf(
 				args.getString("contentOptions")).ordinal()])
 		{
 			case 1:
